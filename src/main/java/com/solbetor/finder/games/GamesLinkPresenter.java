@@ -1,0 +1,444 @@
+package com.solbetor.finder.games;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import com.Fastop.finder.R;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.solbetor.finder.GameNavigator;
+import com.solbetor.finder.api.ApiQuery;
+import com.solbetor.finder.api.tasks.FetchSocialMediaTask;
+import com.solbetor.finder.api.tasks.GameRegistrationTask;
+import com.solbetor.finder.application.AppSettings;
+import com.solbetor.finder.application.GBApplication;
+import com.solbetor.finder.entities.games.GameEntry;
+import com.solbetor.finder.entities.queries.requests.BaseRequest;
+import com.solbetor.finder.entities.queries.responses.BaseResponse;
+import com.solbetor.finder.entities.queries.responses.payloads.BasePayload;
+import com.solbetor.finder.entities.queries.responses.payloads.InitPayload;
+import com.solbetor.finder.entities.queries.responses.payloads.SocialMediaUpdateStatusPayload;
+import com.solbetor.finder.entities.queries.responses.wrappers.GameByIdResponse;
+import com.solbetor.finder.entities.queries.responses.wrappers.GamesAuthenticateResponse;
+import com.solbetor.finder.entities.queries.responses.wrappers.SocialMediaUpdateStatusResponse;
+import com.solbetor.finder.events.NotificationEvents;
+import com.solbetor.finder.events.models.messages.NotificationMessage;
+import com.solbetor.finder.helpers.GameAccountHelper;
+import com.solbetor.finder.helpers.SocialMediaHelper;
+import com.solbetor.finder.helpers.dialogs.ToastHelper;
+import com.solbetor.finder.helpers.dialogs.VegasDialogHelper;
+import com.solbetor.finder.listeners.GamesDialogCallback;
+import com.solbetor.finder.listeners.GamesResultListener;
+import com.solbetor.finder.screens.StandardActivity;
+import com.solbetor.finder.util.HashHelper;
+import com.solbetor.finder.util.TextUtils;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Drives the games sign-in flow for one activity, choosing a path by the stored login type and
+ * finishing once the authentication or game-by-id request returns.
+ */
+public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener, GamesResultListener {
+    private GamesDialogCallback listener;
+    private GameNavigator navigator;
+    private SocialMediaHelper socialHelper;
+    private StandardActivity activity;
+    private BaseResponse<? extends BasePayload> pendingResponse;
+    /**
+     * Overwritten by the constructor. Only 50 takes the game-registration path in
+     * handleAuthResponse; any other code is passed back through activity.ac().
+     */
+    private int requestCode = 51;
+    private int loginType;
+
+    public GamesLinkPresenter(int requestCode, GamesDialogCallback callback, StandardActivity sa) {
+        listener = callback;
+        this.requestCode = requestCode;
+        this.activity = sa;
+        navigator = new GameNavigator(sa);
+        // Read once here for checkAuthFlow, while routeByLoginType re-reads bn() on every call, so
+        // a login type changed later only affects routing.
+        loginType = getGbApplication().c().bn();
+        socialHelper = new SocialMediaHelper(this, sa);
+    }
+
+    //==START SECTION== Activity Lifecycle
+
+    public void start() {
+        // When GamesStateHelper.b reports true, the dialogs and routing are skipped entirely.
+        if (GamesStateHelper.b(activity)) completeSetup();
+        else checkAuthFlow();
+    }
+
+    /**
+     * Runs on every resume, so routing repeats each time the activity comes back.
+     */
+    public void resume() {
+        routeByLoginType();
+    }
+
+    //==END SECTION== Activity Lifecycle
+
+    //==START SECTION== Auth Flow
+
+    private void completeSetup() {
+        activity.d(activity.af().c().bg());
+        fetchSocialMedia();
+    }
+
+    private void checkAuthFlow() {
+        // Type 2 routes only after its dialog returns input, and type 4 goes through the navigator
+        // instead of routing.
+        if (GamesStateHelper.a(loginType)) {
+            if (getGbApplication().c().dD()) {
+                routeByLoginType();
+            } else {
+                showVegasDialog();
+            }
+        } else if (loginType == 2) {
+            showRegistrationDialog();
+        } else if (loginType == 4) {
+            navigator.g();
+        } else if (loginType == 3) {
+            routeByLoginType();
+        } else {
+            routeByLoginType();
+        }
+    }
+
+    private void routeByLoginType() {
+        int type = getGbApplication().c().bn();
+        if (GamesStateHelper.a(type)) {
+            authenticateAndComplete();
+        } else if (type == 2) {
+            completeWithoutSocial();
+        } else if (type == 3) {
+            registerDevice();
+        } else if (type == 4) {
+            storeRules(GamesStateHelper.d(activity));
+        }
+    }
+
+    private void authenticateAndComplete() {
+        GameAccountHelper.a(activity);
+        completeSetup();
+    }
+
+    private void completeWithoutSocial() {
+        completeSetup();
+    }
+
+    private void registerDevice() {
+        String user = getGbApplication().d().b(activity) + "_" + activity.getString(R.string.device_type);
+        // The password depends only on the user string, so the same device and device type always
+        // give the same pair.
+        String password = "SALT_PREFIX_" + user + "_SALT_SUFFIX";
+        password = HashHelper.a(password, false).toUpperCase();
+        GamesStateHelper.a(activity, user, password);
+        completeSetup();
+    }
+
+    private void storeRules(long challengeId) {
+        if (challengeId == -1) {
+            navigator.a(51, -1);
+            activity.finish();
+        }
+        String user = Long.toString(challengeId);
+        // The user name is just the challenge id, and the password also mixes in the device value,
+        // device type and HashHelper.a().
+        String password = "RULES_SALT_" + getGbApplication().d().b(activity) + "_" + activity.getString(R.string.device_type) + "_" + challengeId + "_" + HashHelper.a() + "_rules";
+        password = HashHelper.a(password, false).toUpperCase();
+        GamesStateHelper.a(activity, user, password);
+        completeSetup();
+    }
+
+    private void fetchSocialMedia() {
+        new FetchSocialMediaTask(activity, this).f();
+    }
+
+    private void registerGame(int scheduleId) {
+        new GameRegistrationTask(scheduleId, activity, this).f();
+    }
+
+    //==END SECTION== Auth Flow
+
+    //==START SECTION== Auth Requests
+
+    @Override
+    public void a(final int key, BaseResponse<? extends BasePayload> res) {
+        // 789000 is the authentication request and 9563543 the game-by-id request. Any other key
+        // is handed to the activity unchanged.
+        if (key == 789000) handleAuthResponse((GamesAuthenticateResponse) res);
+        else if (key == 9563543) {
+            handleGameById((GameByIdResponse) res);
+            finishGames();
+        } else activity.a(key, res);
+    }
+
+    @Override
+    public void b(int key, BaseResponse<? extends BasePayload> g) {
+        // The activity always sees the failure first. Response code 2 shows the message through
+        // the listener and skips the per-key handling, so nothing is kept in pendingResponse.
+        activity.b(key, g);
+        if (g.getResponseCode() == 2) {
+            listener.b(g.getMessage());
+        } else {
+            switch (key) {
+                case 789000:
+                    // Kept so the social-media callbacks can show it as an error dialog once the
+                    // social request returns.
+                    pendingResponse = g;
+                    handleSocialError(g);
+                    break;
+                case 9563543:
+                    navigator.c(-1);
+                    finishGames();
+                    break;
+            }
+        }
+    }
+
+    private void handleSocialError(BaseResponse<? extends BasePayload> res) {
+        // Only the not-granted error starts a social-media request, but GamesStateHelper.b runs
+        // for every error routed here.
+        if (res.getErrorCode() == BaseResponse.ErrorCodes.SOCIAL_MEDIA_NOT_GRANTED.getValue()) {
+            activity.w();
+            socialHelper.a();
+        }
+        GamesStateHelper.b((Context) activity);
+    }
+
+    @Override
+    public void a(int key, BaseResponse<? extends BasePayload> res, ApiQuery<? extends BasePayload, ? extends BaseRequest> query) {
+        activity.a(key, res, query);
+    }
+
+    private void handleAuthResponse(GamesAuthenticateResponse game) {
+        ToastHelper.a(activity, game.getMessage(), Toast.LENGTH_LONG);
+        // Stores the game user id with the login type read now, not the one captured at
+        // construction.
+        GamesStateHelper.a(activity, String.valueOf(game.getPayload().getGameUserId()), getGbApplication().c().bn());
+        int scheduleId = getGameScheduleId();
+        if (requestCode == 50) {
+            // A schedule id of 0 or less, including the -1 default for a missing extra, counts as
+            // no game to register.
+            if (scheduleId > 0) registerGame(scheduleId);
+            else {
+                navigator.c(-1);
+                finishGames();
+            }
+        } else {
+            activity.ac().b(requestCode, null);
+            finishGames();
+        }
+    }
+
+    private void finishGames() {
+        // Ends with a Games notification on the event bus, after the activity and the listener
+        // have been told.
+        activity.U();
+        listener.c();
+        EventBus.a().d(new NotificationMessage(NotificationEvents.EventKind.Games));
+    }
+
+    private void handleGameById(GameByIdResponse response) {
+        handleGameEntry(response.getPayload().getGame());
+    }
+
+    private void handleGameEntry(GameEntry entry) {
+        navigator.a(entry);
+    }
+
+    //==END SECTION== Auth Requests
+
+    //==START SECTION== Login Dialogs
+
+    private void showNameDialog() {
+        new GameNavigator(activity).b(activity, 45);
+    }
+
+    private void showErrorDialog(final BaseResponse<? extends BasePayload> response) {
+        // Showing a dialog on a window whose token is no longer valid throws this. The dialog is
+        // then skipped, and so is the finish and navigation in its button callback.
+        try {
+            new MaterialDialog.Builder(activity)
+                    .a(response.getMessageTitle())
+                    .b(response.getMessage())
+                    .c(getAppSettings().aC())
+                    .a(false)
+                    .a(new MaterialDialog.SingleButtonCallback() {
+                        @Override
+                        public void onClick(MaterialDialog fIn, DialogAction which) {
+                            // Uses the same navigation as a challenge id of -1 in storeRules.
+                            activity.finish();
+                            navigator.a(51, -1);
+                        }
+
+                    })
+                    .c();
+        } catch (WindowManager.BadTokenException e) {
+            //do nothing
+        }
+    }
+
+    private void showRegistrationDialog() {
+        // The input callback does nothing. The name is read from the input field when the button
+        // is clicked and stored with the fixed password "pass" before routing again.
+        new MaterialDialog.Builder(activity)
+                .a("Enter name_Unstyled")
+                .b("Please enter your user name._Unstyled")
+                .a(true)
+                .a("", "", new MaterialDialog.InputCallback() {
+                    @Override
+                    public void onInput(MaterialDialog dialog, CharSequence input) {
+                    }
+                })
+                .a(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
+                        // With no input field or no text, the click does nothing and routing does
+                        // not continue.
+                        if (dialog != null && dialog.f() != null && dialog.f().getText() != null) {
+                            String choice = dialog.f().getText().toString();
+                            GamesStateHelper.a(activity, choice, "pass");
+                            routeByLoginType();
+                        }
+                    }
+                })
+                .c();
+    }
+
+    private void showVegasDialog() {
+        // Any failure while building or showing this dialog finishes the activity.
+        try {
+            VegasDialogHelper.a(activity).b(VegasDialogHelper.b("vegaseffectmainscreenhascarddialog")).
+                    a(new MaterialDialog.SingleButtonCallback() {
+                        @Override
+                        public void onClick(MaterialDialog fIn, DialogAction which) {
+                            if (TextUtils.a(activity.S().getLoyaltyRegistrationWebViewUrl())) {
+                                navigator.b(activity, -2000);
+                            } else {
+                                showRegisteredDialog();
+                            }
+
+                        }
+                    }).
+                    b(new MaterialDialog.SingleButtonCallback() {
+                        @Override
+                        public void onClick(MaterialDialog fIn, DialogAction which) {
+                            showGetCardDialog();
+                        }
+                    }).a(false).c();
+        } catch (Exception e) {
+            activity.finish();
+        }
+    }
+
+    private void showGetCardDialog() {
+        VegasDialogHelper.a(VegasDialogHelper.b("vegaseffectmainscreengetacarddialog"), activity).setCancelable(false);
+    }
+
+    private void showRegisteredDialog() {
+        new MaterialDialog.Builder(activity).
+                b(VegasDialogHelper.b("vegaseffectmainscreenregistereddialog")).
+                c(VegasDialogHelper.c("vegaseffectmainscreenregistereddialog")).
+                e(VegasDialogHelper.d("vegaseffectmainscreenregistereddialog")).
+                a(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(MaterialDialog fIn, DialogAction which) {
+                        navigator.b(activity, -2000);
+                    }
+                }).
+                b(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(MaterialDialog fIn, DialogAction which) {
+                        showNameDialog();
+                    }
+                }).
+                a(false).c();
+    }
+
+    //==END SECTION== Login Dialogs
+
+    //==START SECTION== Helpers
+
+    private GBApplication getGbApplication() {
+        return activity.af();
+    }
+
+    private AppSettings getAppSettings() {
+        return getGbApplication().c();
+    }
+
+    @Override
+    public Handler getHandler() {
+        return activity.getHandler();
+    }
+
+    /**
+     * Returns -1 when the intent has no extras or no "game_schedule_id" entry.
+     */
+    private int getGameScheduleId() {
+        int scheduleId = -1;
+        if (activity.getIntent().getExtras() != null) {
+            scheduleId = activity.getIntent().getExtras().getInt("game_schedule_id", -1);
+        }
+        return scheduleId;
+    }
+
+    private void retryIfNotGranted() {
+        if (!GamesStateHelper.b(activity)) {
+            routeByLoginType();
+        }
+    }
+
+    /**
+     * Event 11 retries only when GamesStateHelper.c reports true. Events 1337 and 1338 retry only
+     * while GamesStateHelper.b reports false.
+     */
+    public void handleEvent(int e) {
+        switch (e) {
+            case 11:
+                retryIfGranted();
+                break;
+
+            case 1337:
+            case 1338:
+                retryIfNotGranted();
+                break;
+        }
+    }
+
+    private void retryIfGranted() {
+        if (GamesStateHelper.c(activity)) authenticateAndComplete();
+    }
+
+    //==END SECTION== Helpers
+
+    //==START SECTION== Social Interface
+
+    @Override
+    public void a(SocialMediaUpdateStatusResponse res) {
+        // Copies the returned social-media list into the cached init payload, then shows any
+        // authentication error stored by the failure path.
+        activity.U();
+        ((InitPayload) getGbApplication().d().h.getPayload()).setSocialMedia((((SocialMediaUpdateStatusPayload) res.getPayload())).getSocialMedias());
+        if (pendingResponse != null) showErrorDialog(pendingResponse);
+    }
+
+    @Override
+    public void b(SocialMediaUpdateStatusResponse status) {
+        activity.U();
+        // Unlike the success callback, this one accepts a null status.
+        if (status != null && TextUtils.b(status.getMessage())) {
+            ToastHelper.a(activity, status.getMessage());
+        }
+        if (pendingResponse != null) showErrorDialog(pendingResponse);
+    }
+
+    //==END SECTION== Social Interface
+
+}
