@@ -174,8 +174,8 @@ public class GcmNotificationIntentService extends IntentService {
         eventKinds.add(EventKind.PromotionList);
         // Listeners receive the refresh for message count and promotion list before the
         // NotificationEvent.
-        EventBus.getDefault().d(new RefreshEvent(eventKinds));
+        EventBus.getDefault().post(new RefreshEvent(eventKinds));
 
-        EventBus.getDefault().d(new NotificationEvent());
+        EventBus.getDefault().post(new NotificationEvent());
     }
 }

@@ -241,7 +241,7 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
         // have been told.
         activity.U();
         listener.c();
-        EventBus.a().d(new NotificationMessage(NotificationEvents.EventKind.Games));
+        EventBus.getDefault().post(new NotificationMessage(NotificationEvents.EventKind.Games));
     }
 
     private void handleGameById(GameByIdResponse response) {
@@ -265,11 +265,11 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
         // then skipped, and so is the finish and navigation in its button callback.
         try {
             new MaterialDialog.Builder(activity)
-                    .a(response.getMessageTitle())
-                    .b(response.getMessage())
-                    .c(getAppSettings().aC())
-                    .a(false)
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .title(response.getMessageTitle())
+                    .content(response.getMessage())
+                    .positiveText(getAppSettings().aC())
+                    .cancelable(false)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog fIn, DialogAction which) {
                             // Uses the same navigation as a challenge id of -1 in storeRules.
@@ -278,7 +278,7 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
                         }
 
                     })
-                    .c();
+                    .show();
         } catch (WindowManager.BadTokenException e) {
             //do nothing
         }
@@ -288,34 +288,34 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
         // The input callback does nothing. The name is read from the input field when the button
         // is clicked and stored with the fixed password "pass" before routing again.
         new MaterialDialog.Builder(activity)
-                .a("Enter name_Unstyled")
-                .b("Please enter your user name._Unstyled")
-                .a(true)
-                .a("", "", new MaterialDialog.InputCallback() {
+                .title("Enter name_Unstyled")
+                .content("Please enter your user name._Unstyled")
+                .cancelable(true)
+                .input("", "", new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
                     }
                 })
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         // With no input field or no text, the click does nothing and routing does
                         // not continue.
-                        if (dialog != null && dialog.f() != null && dialog.f().getText() != null) {
-                            String choice = dialog.f().getText().toString();
+                        if (dialog != null && dialog.getInputEditText() != null && dialog.getInputEditText().getText() != null) {
+                            String choice = dialog.getInputEditText().getText().toString();
                             GamesStateHelper.a(activity, choice, "pass");
                             routeByLoginType();
                         }
                     }
                 })
-                .c();
+                .show();
     }
 
     private void showVegasDialog() {
         // Any failure while building or showing this dialog finishes the activity.
         try {
-            VegasDialogHelper.a(activity).b(VegasDialogHelper.b("vegaseffectmainscreenhascarddialog")).
-                    a(new MaterialDialog.SingleButtonCallback() {
+            VegasDialogHelper.a(activity).content(VegasDialogHelper.b("vegaseffectmainscreenhascarddialog")).
+                    onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog fIn, DialogAction which) {
                             if (TextUtils.a(activity.S().getLoyaltyRegistrationWebViewUrl())) {
@@ -326,12 +326,12 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
 
                         }
                     }).
-                    b(new MaterialDialog.SingleButtonCallback() {
+                    onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog fIn, DialogAction which) {
                             showGetCardDialog();
                         }
-                    }).a(false).c();
+                    }).cancelable(false).show();
         } catch (Exception e) {
             activity.finish();
         }
@@ -343,22 +343,22 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
 
     private void showRegisteredDialog() {
         new MaterialDialog.Builder(activity).
-                b(VegasDialogHelper.b("vegaseffectmainscreenregistereddialog")).
-                c(VegasDialogHelper.c("vegaseffectmainscreenregistereddialog")).
-                e(VegasDialogHelper.d("vegaseffectmainscreenregistereddialog")).
-                a(new MaterialDialog.SingleButtonCallback() {
+                content(VegasDialogHelper.b("vegaseffectmainscreenregistereddialog")).
+                positiveText(VegasDialogHelper.c("vegaseffectmainscreenregistereddialog")).
+                negativeText(VegasDialogHelper.d("vegaseffectmainscreenregistereddialog")).
+                onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog fIn, DialogAction which) {
                         navigator.b(activity, -2000);
                     }
                 }).
-                b(new MaterialDialog.SingleButtonCallback() {
+                onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog fIn, DialogAction which) {
                         showNameDialog();
                     }
                 }).
-                a(false).c();
+                cancelable(false).show();
     }
 
     //==END SECTION== Login Dialogs
@@ -425,7 +425,7 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
         // Copies the returned social-media list into the cached init payload, then shows any
         // authentication error stored by the failure path.
         activity.U();
-        ((InitPayload) getGbApplication().d().h.getPayload()).setSocialMedia((((SocialMediaUpdateStatusPayload) res.getPayload())).getSocialMedias());
+        ((InitPayload) getGbApplication().d().initResponse.getPayload()).setSocialMedia((((SocialMediaUpdateStatusPayload) res.getPayload())).getSocialMedias());
         if (pendingResponse != null) showErrorDialog(pendingResponse);
     }
 

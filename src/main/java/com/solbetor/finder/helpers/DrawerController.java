@@ -153,9 +153,9 @@ public class DrawerController implements DrawerLayout.DrawerListener
 	 */
 	public void setupDrawer()
 	{
-        if (currentActivity != null && this.currentActivity.k_() != null)
+        if (currentActivity != null && this.currentActivity.getSupportActionBar() != null)
         {
-            this.currentActivity.k_().a(this.currentActivity.getScreenTitle());
+            this.currentActivity.getSupportActionBar().setTitle(this.currentActivity.getScreenTitle());
         }
 
         if (shouldShowDrawer())
@@ -170,7 +170,7 @@ public class DrawerController implements DrawerLayout.DrawerListener
                 {
                     if (currentActivity != null)
                     {
-                        currentActivity.k_().a(currentActivity.k_().a());
+                        currentActivity.getSupportActionBar().setTitle(currentActivity.getSupportActionBar().getTitle());
                         // Recorded so restoreState reopens or keeps the drawer closed on the next
                         // screen.
                         lastDrawerState = DrawerLayout.STATE_SETTLING;
@@ -190,7 +190,7 @@ public class DrawerController implements DrawerLayout.DrawerListener
                         // auto-opening once the user has opened it.
                         currentActivity.getUserSettings().setDrawerOpened(true);
 
-                        currentActivity.k_().a(currentActivity.k_().a());
+                        currentActivity.getSupportActionBar().setTitle(currentActivity.getSupportActionBar().getTitle());
 
                         lastDrawerState = DrawerLayout.STATE_DRAGGING;
                         ActivityUtils.refreshOptionsMenu(currentActivity);
@@ -206,10 +206,10 @@ public class DrawerController implements DrawerLayout.DrawerListener
                     controller.onDrawerStateChanged(state);
                 }
             };
-            if (this.currentActivity != null && this.currentActivity.k_() != null)
+            if (this.currentActivity != null && this.currentActivity.getSupportActionBar() != null)
             {
-                this.currentActivity.k_().a(true);
-                this.currentActivity.k_().b(true);
+                this.currentActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                this.currentActivity.getSupportActionBar().setHomeButtonEnabled(true);
             }
         }
 
@@ -378,7 +378,7 @@ public class DrawerController implements DrawerLayout.DrawerListener
 		if (item != null && menuItems != null && app.getConfig() != null && this.activity != null)
 		{
 			StyledView icon = ViewUtils.getStyledView(-1, "Drawer" + item.getKey() + "drawer_icon");
-            int[] iconIds = currentActivity.getIconProvider().getIconIds(item.getIconName(), currentActivity);
+            int[] iconIds = currentActivity.getIconProvider().getIcons(item.getIconName());
 
             StateListDrawable icons = ViewUtils.createIconDrawable(icon, iconIds, false, false, activity);
 

@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageButton;
 
 import com.Fastop.finder.R;
-import com.solbetor.finder.util.views.ViewLabeler;
+import com.solbetor.finder.util.accessibility.ViewLabeler;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public final class ToolbarTinter
                     // Only the first match is tinted, and the cast expects it to be an
                     // AppCompatImageView.
                     AppCompatImageView overflow = (AppCompatImageView) outViews.get( 0 );
-                    ViewLabeler.labelView( overflow, "ToolbarImageView" );
+                    ViewLabeler.setLabel( overflow, "ToolbarImageView" );
                     overflow.setColorFilter( filter );
                     // Removing the listener after the first hit stops the search on later layouts.
                     // If nothing is ever found, it stays registered.

@@ -33,8 +33,8 @@ public class SettingsScreen extends StandardActivity {
     protected void readSavedState(Bundle savedInstanceState) {
 
         if (savedInstanceState != null) {
-            // This flag is only ever set from saved state. When the bundle is null or has no
-            // "SearchSettings" key it stays false, and all three sections are shown.
+            // The bundle is the saved state, else the starting intent's extras. When it is null or
+            // has no "SearchSettings" key the flag stays false, and all three sections are shown.
             searchSettingsOnly = savedInstanceState.getBoolean("SearchSettings", false);
         }
     }
@@ -62,7 +62,7 @@ public class SettingsScreen extends StandardActivity {
             case 12390:
             case 5:
                 setResult(5);
-                EventBus.getDefault().d(new SettingsChangedEvent());
+                EventBus.getDefault().post(new SettingsChangedEvent());
                 broadcastEvents(new RefreshEvent.Scope[]{RefreshEvent.Scope.Favorites, RefreshEvent.Scope.Location});
                 break;
         }
@@ -160,7 +160,7 @@ public class SettingsScreen extends StandardActivity {
     }
 
     @Override
-    protected String getScreenTitle() {
+    public String getScreenTitle() {
         return "Settings";
     }
 

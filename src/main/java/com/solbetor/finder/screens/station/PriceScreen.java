@@ -45,7 +45,7 @@ public class PriceScreen extends StandardActivity implements TabLayout.OnTabSele
     protected void readSavedState(Bundle savedInstanceState) {
 
         if (null != savedInstanceState) {
-            // Station details come only from saved state. priceTypes and priceTypeCount are set
+            // Station details come from the saved state, else the starting intent's extras. priceTypes and priceTypeCount are set
             // only when prices exist; otherwise they stay null and 0.
             stationDetails = (StationDetailsPayload) savedInstanceState.getSerializable("station");
             if (stationDetails != null && null != stationDetails.getPrices()) {
@@ -211,7 +211,7 @@ public class PriceScreen extends StandardActivity implements TabLayout.OnTabSele
     }
 
     @Override
-    protected String getScreenTitle() {
+    public String getScreenTitle() {
         return "Station Fuel Prices";
     }
 

@@ -1,0 +1,4 @@
+package com.solbetor.finder.entities.queries.responses.payloads;
+
+public class BasePayload {
+}

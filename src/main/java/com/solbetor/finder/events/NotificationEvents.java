@@ -1,0 +1,7 @@
+package com.solbetor.finder.events;
+
+public class NotificationEvents {
+    public enum EventKind {
+        MessageCount, PromotionList, Games
+    }
+}
