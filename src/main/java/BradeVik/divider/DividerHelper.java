@@ -153,7 +153,7 @@ public abstract class DividerHelper {
         boolean isHorizontal = SlideLayoutDirection.isHorizontal(layout.getDirection());
 
         DividerView dividerView = null;
-        if (lineRes < -1) {
+        if (lineRes == -1) {
             return null;
         } else {
             // Use the line shape as an image based drawable to display
