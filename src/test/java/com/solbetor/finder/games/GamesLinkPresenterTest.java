@@ -91,6 +91,17 @@ public class GamesLinkPresenterTest {
     }
 
     @Test
+    public void rulesSignInShowsTheRulesAndAnswersTheInitDataChallenge() throws Exception {
+        app.getAppData().initResponse = new ApiQuery<>(1, "init", new BaseRequest("device", "2"), InitResponse.class).execute();
+        GamesScreen screen = open(4, new Intent());
+        assertEquals(server.getUrl() + "rules", shadowOf(screen).getNextStartedActivity().getDataString());
+        TestSupport.waitFor(() -> !games.isEmpty());
+        assertEquals(Long.toString(StandInServer.RULES_CHALLENGE_ID), GamesStateHelper.getUser(screen));
+        assertTrue(GamesStateHelper.b(screen));
+        assertEquals(51, shadowOf(screen).getResultCode());
+    }
+
+    @Test
     public void failuresReachTheUser() throws Exception {
         // game by id: no such schedule
         GamesScreen screen = open(3, registration(99));

@@ -5,18 +5,12 @@ import java.util.List;
 /** Style of a named view, sent with the init data. */
 public class StyledView {
     private String name;
-    private String type;
     private List<StateColor> colours;
     private int roundedCorner;
     private int border;
 
     public String getName() {
         return name;
-    }
-
-    /** "button" and "divider" tell the style's class. */
-    public String getType() {
-        return type;
     }
 
     /** Colour 0 is the background. */

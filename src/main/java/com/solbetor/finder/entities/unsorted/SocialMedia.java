@@ -1,11 +1,10 @@
 package com.solbetor.finder.entities.unsorted;
 
-/** A social network and whether this device has granted the app access to it. */
+/** A social network. */
 public class SocialMedia {
     private int id;
     private String name;
     private String url;
-    private boolean granted;
 
     public int getId() {
         return id;
@@ -17,9 +16,5 @@ public class SocialMedia {
 
     public String getUrl() {
         return url;
-    }
-
-    public boolean isGranted() {
-        return granted;
     }
 }
