@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.solbetor.finder.api.ApiQuery;
 import com.solbetor.finder.application.GBApplication;
+import com.solbetor.finder.entities.queries.requests.BaseRequest;
+import com.solbetor.finder.entities.queries.responses.wrappers.InitResponse;
 import com.solbetor.finder.server.StandInServer;
 
 import java.util.function.BooleanSupplier;
@@ -23,6 +26,12 @@ public final class TestSupport {
         PreferenceManager.getDefaultSharedPreferences(GBApplication.getInstance()).edit()
                 .putString("server_url", server.getUrl()).commit();
         return server;
+    }
+
+    /** Fetches the init data from the running server into the session, as the launcher does. */
+    public static void loadInitData() {
+        GBApplication.getInstance().getAppData().initResponse =
+                new ApiQuery<>(1, "init", new BaseRequest("device", "2"), InitResponse.class).execute();
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -13,10 +13,7 @@ import android.preference.PreferenceManager;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.solbetor.finder.TestSupport;
-import com.solbetor.finder.api.ApiQuery;
 import com.solbetor.finder.application.GBApplication;
-import com.solbetor.finder.entities.queries.requests.BaseRequest;
-import com.solbetor.finder.entities.queries.responses.wrappers.InitResponse;
 import com.solbetor.finder.events.NotificationEvents.EventKind;
 import com.solbetor.finder.events.models.messages.NotificationMessage;
 import com.solbetor.finder.screens.games.GamesScreen;
@@ -92,7 +89,7 @@ public class GamesLinkPresenterTest {
 
     @Test
     public void rulesSignInShowsTheRulesAndAnswersTheInitDataChallenge() throws Exception {
-        app.getAppData().initResponse = new ApiQuery<>(1, "init", new BaseRequest("device", "2"), InitResponse.class).execute();
+        TestSupport.loadInitData();
         GamesScreen screen = open(4, new Intent());
         assertEquals(server.getUrl() + "rules", shadowOf(screen).getNextStartedActivity().getDataString());
         TestSupport.waitFor(() -> !games.isEmpty());
@@ -122,7 +119,7 @@ public class GamesLinkPresenterTest {
         assertEquals("Ann", GamesStateHelper.getUser(screen));
 
         // social sign-in without the grant: card dialog, then the social request, then the error
-        app.getAppData().initResponse = new ApiQuery<>(1, "init", new BaseRequest("device", "2"), InitResponse.class).execute();
+        TestSupport.loadInitData();
         GamesStateHelper.b(app);
         screen = open(0, new Intent());
         assertTrue(shown("Do you have a loyalty card?").isShowing());

@@ -12,10 +12,7 @@ import android.content.Intent;
 
 import com.Fastop.finder.R;
 import com.solbetor.finder.TestSupport;
-import com.solbetor.finder.api.ApiQuery;
 import com.solbetor.finder.application.GBApplication;
-import com.solbetor.finder.entities.queries.requests.BaseRequest;
-import com.solbetor.finder.entities.queries.responses.wrappers.InitResponse;
 import com.solbetor.finder.server.StandInServer;
 
 import org.junit.Test;
@@ -58,7 +55,7 @@ public class HelpersTest {
         GBApplication app = GBApplication.getInstance();
         StandInServer server = TestSupport.startServer();
         try {
-            app.getAppData().initResponse = new ApiQuery<>(1, "init", new BaseRequest("device", "2"), InitResponse.class).execute();
+            TestSupport.loadInitData();
         } finally {
             server.stop();
         }

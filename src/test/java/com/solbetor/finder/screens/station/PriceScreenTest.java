@@ -11,13 +11,10 @@ import android.view.View;
 
 import com.Fastop.finder.R;
 import com.solbetor.finder.TestSupport;
-import com.solbetor.finder.api.ApiQuery;
 import com.solbetor.finder.application.GBApplication;
 import com.solbetor.finder.entities.filters.FeatureFilter;
-import com.solbetor.finder.entities.queries.requests.BaseRequest;
 import com.solbetor.finder.entities.queries.responses.payloads.StationDetailsPayload;
 import com.solbetor.finder.entities.queries.responses.payloads.StationDetailsPayload.Price;
-import com.solbetor.finder.entities.queries.responses.wrappers.InitResponse;
 import com.solbetor.finder.server.StandInServer;
 
 import android.preference.PreferenceManager;
@@ -75,8 +72,7 @@ public class PriceScreenTest {
     public void tabsTakeTheServerStylesWithTheAgreeButtonColourForAnUnsetOne() throws Exception {
         StandInServer server = TestSupport.startServer();
         try {
-            GBApplication app = GBApplication.getInstance();
-            app.getAppData().initResponse = new ApiQuery<>(1, "init", new BaseRequest("device", "2"), InitResponse.class).execute();
+            TestSupport.loadInitData();
         } finally {
             server.stop();
         }
