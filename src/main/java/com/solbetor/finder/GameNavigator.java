@@ -38,9 +38,9 @@ public class GameNavigator {
         activity.setResult(resultCode);
     }
 
-    /** Opens the user's settings, where name and card are entered. */
-    public void b(StandardActivity from, int requestCode) {
-        from.startActivityForResult(new Intent(from, SettingsScreen.class), requestCode);
+    /** Opens the user's settings, where name and card are entered; the id is not a request code. */
+    public void b(StandardActivity from, int id) {
+        from.startActivity(new Intent(from, SettingsScreen.class));
     }
 
     /** Shows the games rules, which the user accepts before a rules sign-in. */

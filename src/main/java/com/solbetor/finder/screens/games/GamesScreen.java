@@ -23,9 +23,10 @@ public class GamesScreen extends StandardActivity implements GamesDialogCallback
         presenter.start();
     }
 
+    /** Routing repeats when the activity comes back, not on its first resume after start(). */
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onRestart() {
+        super.onRestart();
         presenter.resume();
     }
 
