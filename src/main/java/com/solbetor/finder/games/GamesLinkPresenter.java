@@ -145,6 +145,7 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
         if (challengeId == -1) {
             navigator.a(51, -1);
             activity.finish();
+            return;
         }
         String user = Long.toString(challengeId);
         // The user name is just the challenge id, and the password also mixes in the device value,

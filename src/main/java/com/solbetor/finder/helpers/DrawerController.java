@@ -104,7 +104,7 @@ public class DrawerController implements DrawerLayout.DrawerListener
 	/**
 	 * Empties the lists but keeps them, and leaves drawerInitialized unchanged, unlike reset().
 	 */
-	public void clear()
+	public synchronized void clear()
 	{
 		webViewList.clear();
 		menuItems.clear();
@@ -713,14 +713,15 @@ public class DrawerController implements DrawerLayout.DrawerListener
 		}
 	}
 
-	private void addWebView(WebViewDescription webView)
+	private synchronized void addWebView(WebViewDescription webView)
 	{
 		this.webViewList.add(webView);
 	}
 
 	/**
-	 * Starts one thread per web view. The size is checked inside the thread because the list may
-	 * have been cleared or replaced by then.
+	 * Starts one thread per web view. The size is checked inside the thread, under the lock that
+	 * clear(), reset() and addWebView() hold, because the list may have been cleared or replaced by
+	 * then.
 	 */
 	private void loadWebViewIcons()
 	{
@@ -733,14 +734,20 @@ public class DrawerController implements DrawerLayout.DrawerListener
 				@Override
 				public void run()
 				{
-					if (webViewList.size() > index)
+					WebViewDescription webView = null;
+					StandardActivity context = null;
+					synchronized (DrawerController.this)
 					{
-						WebViewDescription webView = webViewList.get(index);
-						if (webView != null && !TextUtils.isEmpty(webView.getUrl()))
+						if (webViewList.size() > index)
 						{
-							StateListDrawable icons = DrawerIconFactory.createIcon(webView, activity);
-							loadIcon(webView, icons);
+							webView = webViewList.get(index);
+							context = activity;
 						}
+					}
+					if (webView != null && context != null && !TextUtils.isEmpty(webView.getUrl()))
+					{
+						StateListDrawable icons = DrawerIconFactory.createIcon(webView, context);
+						loadIcon(webView, icons);
 					}
 				}
 
@@ -880,7 +887,7 @@ public class DrawerController implements DrawerLayout.DrawerListener
 		this.menuItemIds = menuItemIds;
 	}
 
-	public void reset()
+	public synchronized void reset()
 	{
 		this.activity = null;
 		this.menuItemIds = null;

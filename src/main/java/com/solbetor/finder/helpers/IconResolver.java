@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import com.Fastop.finder.R;
 import com.solbetor.finder.util.accessibility.IconMap;
 
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -86,6 +87,6 @@ public class IconResolver
 	 */
 	public int[] getIcons(String name)
 	{
-		return iconMap != null && iconMap.containsKey(name.toLowerCase()) ? iconMap.get(name.toLowerCase()) : defaultIcons;
+		return iconMap != null && iconMap.containsKey(name.toLowerCase(Locale.ROOT)) ? iconMap.get(name.toLowerCase(Locale.ROOT)) : defaultIcons;
 	}
 }

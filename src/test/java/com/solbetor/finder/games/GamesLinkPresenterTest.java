@@ -83,8 +83,14 @@ public class GamesLinkPresenterTest {
 
     @Test
     public void rulesSignInAnswersTheChallengeOnceBackFromTheRules() throws Exception {
-        TestSupport.loadInitData();
+        // no challenge yet: back to the caller, nothing stored
         ActivityController<GamesScreen> controller = open(4, new Intent());
+        controller.pause().stop().restart().start().resume();
+        assertTrue(controller.get().isFinishing());
+        assertTrue(GamesStateHelper.getUser(app).isEmpty());
+
+        TestSupport.loadInitData();
+        controller = open(4, new Intent());
         GamesScreen screen = controller.get();
         assertEquals(server.getUrl() + "rules", shadowOf(screen).getNextStartedActivity().getDataString());
         assertTrue(GamesStateHelper.getUser(screen).isEmpty());
