@@ -20,33 +20,33 @@ public class GameNavigator {
     }
 
     /** Opens the game. */
-    public void a(GameEntry entry) {
+    public void openGame(GameEntry entry) {
         BrowserLauncher.openUrl(entry.getUrl(), activity);
-        c(Activity.RESULT_OK);
+        setResult(Activity.RESULT_OK);
     }
 
     /** Returns to the caller with the result and the request code it answers. */
-    public void a(int requestCode, int resultCode) {
+    public void returnToCaller(int requestCode, int resultCode) {
         activity.setResult(resultCode, new Intent().putExtra("request_code", requestCode));
     }
 
-    public void b(int resultCode, Intent data) {
+    public void setResult(int resultCode, Intent data) {
         activity.setResult(resultCode, data);
     }
 
-    public void c(int resultCode) {
+    public void setResult(int resultCode) {
         activity.setResult(resultCode);
     }
 
     /** Opens the user's settings, where name and card are entered; the id is not a request code. */
-    public void b(StandardActivity from, int id) {
+    public void openSettings(StandardActivity from, int id) {
         from.startActivity(new Intent(from, SettingsScreen.class));
     }
 
     /** Shows the games rules, which the user accepts before a rules sign-in. */
-    public void g() {
-        if (activity.S() != null) {
-            BrowserLauncher.openUrl(activity.S().getRulesUrl(), activity);
+    public void showRules() {
+        if (activity.getInitPayload() != null) {
+            BrowserLauncher.openUrl(activity.getInitPayload().getRulesUrl(), activity);
         }
     }
 }

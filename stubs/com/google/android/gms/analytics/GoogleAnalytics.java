@@ -1,7 +1,6 @@
 /*
  * Stand-in for Google Analytics (play-services-analytics is not served here): only the members
- * AnalyticsTracker calls, under the names it calls them. It sends nothing; its trackers keep what
- * they were sent.
+ * AnalyticsTracker calls. It sends nothing; its trackers keep what they were sent.
  */
 package com.google.android.gms.analytics;
 
@@ -22,7 +21,7 @@ public class GoogleAnalytics {
     }
 
     /** The instance of the application. */
-    public static GoogleAnalytics a(Context context) {
+    public static GoogleAnalytics getInstance(Context context) {
         if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new GoogleAnalytics(context.getApplicationContext());
         }
@@ -30,12 +29,12 @@ public class GoogleAnalytics {
     }
 
     /** The local dispatch period in seconds; -1 dispatches never. */
-    public void a(int seconds) {
+    public void setLocalDispatchPeriod(int seconds) {
         dispatchPeriod = seconds;
     }
 
     /** The tracker of the profile id, one per id. */
-    public Tracker a(String profileId) {
+    public Tracker newTracker(String profileId) {
         Tracker tracker = trackers.get(profileId);
         if (tracker == null) {
             tracker = new Tracker();

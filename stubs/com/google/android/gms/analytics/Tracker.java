@@ -17,22 +17,22 @@ public class Tracker {
     private double sampleRate = 100;
 
     /** Exception reporting on or off. */
-    public void a(boolean enabled) {
+    public void enableExceptionReporting(boolean enabled) {
         exceptionReporting = enabled;
     }
 
     /** Sample rate in percent. */
-    public void a(double rate) {
+    public void setSampleRate(double rate) {
         sampleRate = rate;
     }
 
     /** Screen name of the hits sent after this. */
-    public void a(String screen) {
+    public void setScreenName(String screen) {
         screenName = screen;
     }
 
     /** Sends the hit. */
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> sent = new HashMap<>(hit);
         sent.put("&cd", screenName);
         hits.add(sent);

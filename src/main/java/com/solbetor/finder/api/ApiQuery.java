@@ -83,16 +83,16 @@ public class ApiQuery<P extends BasePayload, R extends BaseRequest> {
 
     /**
      * Runs the request on a worker thread and hands the answer to the listener on its handler:
-     * a(key, response) on success, b(key, response) on an error answer, a(key, response, query)
+     * onSuccess on success, onFailure on an error answer, onConnectionFailed
      * when the server could not be reached.
      */
     public void send(final GamesResultListener listener) {
         new Thread(() -> {
             final BaseResponse<P> response = execute();
             listener.getHandler().post(() -> {
-                if (response.getResponseCode() == 0) listener.a(key, response);
-                else if (response.getResponseCode() == -1) listener.a(key, response, this);
-                else listener.b(key, response);
+                if (response.getResponseCode() == 0) listener.onSuccess(key, response);
+                else if (response.getResponseCode() == -1) listener.onConnectionFailed(key, response, this);
+                else listener.onFailure(key, response);
             });
         }).start();
     }

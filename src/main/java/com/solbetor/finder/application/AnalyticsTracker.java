@@ -27,18 +27,18 @@ public class AnalyticsTracker {
 	private AppSettings settings; 
 	
 	public AnalyticsTracker(GBApplication app) {
-        googleAnalytics = GoogleAnalytics.a(app);
-		settings = app.c();
-		primaryEnabled = app.c().bD();
-		secondaryEnabled = app.c().bE();
+        googleAnalytics = GoogleAnalytics.getInstance(app);
+		settings = app.getSettings();
+		primaryEnabled = app.getSettings().isPrimaryTrackerEnabled();
+		secondaryEnabled = app.getSettings().isSecondaryTrackerEnabled();
 
-		// Tracking counts as enabled when either bF() or bG() is above 0. Otherwise both flags are
+		// Tracking counts as enabled when either sample rate is above 0. Otherwise both flags are
 		// cleared and no tracker is created, so every send is skipped.
 		if (!isTrackingEnabled()) {
-			googleAnalytics.a(-1);
+			googleAnalytics.setLocalDispatchPeriod(-1);
 			primaryEnabled = secondaryEnabled = false;
 		} else {
-			googleAnalytics.a(10);
+			googleAnalytics.setLocalDispatchPeriod(10);
 			initTrackers();
 			onTrackingReady();
 		}
@@ -50,23 +50,23 @@ public class AnalyticsTracker {
 	}
 
 	private void initPrimaryTracker(AppSettings settings) {
-		if (settings.bD()) {
-			String id = settings.du().getGoogleAnalyticsProfileId();
+		if (settings.isPrimaryTrackerEnabled()) {
+			String id = settings.getConfig().getGoogleAnalyticsProfileId();
 			// Leaves the tracker null, so its hits are silently skipped.
-			if (TextUtils.c(id)) return;
-			primaryTracker = googleAnalytics.a(id);
-			primaryTracker.a(true);
-			primaryTracker.a(settings.bF());
+			if (TextUtils.isEmpty(id)) return;
+			primaryTracker = googleAnalytics.newTracker(id);
+			primaryTracker.enableExceptionReporting(true);
+			primaryTracker.setSampleRate(settings.getPrimarySampleRate());
 		}
 	}
 
 	private void initSecondaryTracker(AppSettings settings) {
-		if (settings.bE()) {
-			String id = settings.bC();
-			if (TextUtils.c(id)) return;
-			secondaryTracker = googleAnalytics.a(id);
-			secondaryTracker.a(true);
-			secondaryTracker.a(settings.bG());
+		if (settings.isSecondaryTrackerEnabled()) {
+			String id = settings.getSecondaryProfileId();
+			if (TextUtils.isEmpty(id)) return;
+			secondaryTracker = googleAnalytics.newTracker(id);
+			secondaryTracker.enableExceptionReporting(true);
+			secondaryTracker.setSampleRate(settings.getSecondarySampleRate());
 		}
 	}
 	
@@ -95,8 +95,8 @@ public class AnalyticsTracker {
 
 	private void sendScreenView(Tracker tracker, String screen) {
 		if (tracker != null) {
-			tracker.a(screen);
-			tracker.a(new HitBuilders.d_2().a());
+			tracker.setScreenName(screen);
+			tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		}
 	}
 	/**
@@ -139,25 +139,25 @@ public class AnalyticsTracker {
 	 */
 	private void sendEventHits(String category, String action, String label, long value){
 		Map<String, String> event = new HitBuilders.EventBuilder()
-				.a(category)
-				.b(action)
-				.c(label)
-				.a(value)
-				.a();
+				.setCategory(category)
+				.setAction(action)
+				.setLabel(label)
+				.setValue(value)
+				.build();
 
 		Map<String, String> eventNoValue = new HitBuilders.EventBuilder()
-				.a(category)
-				.b(action)
-				.a(0)
-				.a();
+				.setCategory(category)
+				.setAction(action)
+				.setValue(0)
+				.build();
 		sendHit(primaryTracker, event);
 		sendHit(secondaryTracker, eventNoValue);
 	}
 
 	private void sendHit(Tracker tracker, Map<String, String> eventData) {
 		if (tracker != null && isTrackerEnabled(tracker)) {
-			tracker.a(screenName); //set the screen name each time as it could have chanced since init (just to be sure)
-			tracker.a(eventData);
+			tracker.setScreenName(screenName); //set the screen name each time as it could have chanced since init (just to be sure)
+			tracker.send(eventData);
 		}
 	}
 	
@@ -179,7 +179,7 @@ public class AnalyticsTracker {
 		if (isTrackingEnabled()) {
 			String category = screen;
 			String action = (String) view.getTag(R.id.AnalyticsAction);
-			if (TextUtils.a(action)) {
+			if (TextUtils.isEmpty(action)) {
 				return;
 			}
 			String label = view.toString();
@@ -202,6 +202,6 @@ public class AnalyticsTracker {
 	}
 	
 	private boolean isTrackingEnabled() {
-		return settings.bF() > 0 || settings.bG() > 0;
+		return settings.getPrimarySampleRate() > 0 || settings.getSecondarySampleRate() > 0;
 	}
 }

@@ -34,10 +34,6 @@ public class AppData {
         return id;
     }
 
-    public String b(Context context) {
-        return getDeviceId(context);
-    }
-
     public InitPayload getInitPayload() {
         return initResponse == null ? null : (InitPayload) initResponse.getPayload();
     }

@@ -25,52 +25,52 @@ public class AppSettings {
         return prefs.getString("server_url", "http://127.0.0.1:8089/");
     }
 
-    public AppConfig du() {
+    public AppConfig getConfig() {
         return config;
     }
 
     /** Primary analytics tracker enabled. */
-    public boolean bD() {
+    public boolean isPrimaryTrackerEnabled() {
         return prefs.getBoolean("analytics_primary", true);
     }
 
     /** Secondary analytics tracker enabled. */
-    public boolean bE() {
+    public boolean isSecondaryTrackerEnabled() {
         return prefs.getBoolean("analytics_secondary", true);
     }
 
     /** Primary tracker sample rate in percent. */
-    public double bF() {
+    public double getPrimarySampleRate() {
         return prefs.getFloat("analytics_primary_rate", 100f);
     }
 
     /** Secondary tracker sample rate in percent. */
-    public double bG() {
+    public double getSecondarySampleRate() {
         return prefs.getFloat("analytics_secondary_rate", 100f);
     }
 
     /** Secondary tracker profile id. */
-    public String bC() {
+    public String getSecondaryProfileId() {
         return prefs.getString("analytics_secondary_profile_id", "UA-000002-1");
     }
 
     /** Games login type: 0 and 1 social accounts, 2 name, 3 device, 4 rules. */
-    public int bn() {
+    public int getGamesLoginType() {
         return prefs.getInt("games_login_type", 3);
     }
 
     /** Whether the user has told the app that a loyalty card is registered. */
-    public boolean dD() {
+    public boolean isLoyaltyCardRegistered() {
         return prefs.getBoolean("loyalty_card_registered", false);
     }
 
     /** Progress text while the games sign-in runs. */
-    public String bg() {
+    public String getSigningInText() {
         return context.getString(R.string.games_signing_in);
     }
 
     /** Text of the button that confirms an error dialog. */
-    public String aC() {
+    public String getOkText() {
         return context.getString(android.R.string.ok);
     }
 

@@ -36,19 +36,11 @@ public class GBApplication extends Application {
         return settings;
     }
 
-    public AppSettings c() {
-        return getSettings();
-    }
-
     public AppData getAppData() {
         return appData;
     }
 
     public AppData getSession() {
-        return getAppData();
-    }
-
-    public AppData d() {
         return getAppData();
     }
 

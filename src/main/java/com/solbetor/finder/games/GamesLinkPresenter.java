@@ -49,7 +49,7 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
     private BaseResponse<? extends BasePayload> pendingResponse;
     /**
      * Overwritten by the constructor. Only 50 takes the game-registration path in
-     * handleAuthResponse; any other code is passed back through activity.ac().
+     * handleAuthResponse; any other code is passed back through activity.getGameNavigator().
      */
     private int requestCode = 51;
     private int loginType;
@@ -59,17 +59,17 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
         this.requestCode = requestCode;
         this.activity = sa;
         navigator = new GameNavigator(sa);
-        // Read once here for checkAuthFlow, while routeByLoginType re-reads bn() on every call, so
-        // a login type changed later only affects routing.
-        loginType = getGbApplication().c().bn();
+        // Read once here for checkAuthFlow, while routeByLoginType re-reads the login type on every
+        // call, so a login type changed later only affects routing.
+        loginType = getGbApplication().getSettings().getGamesLoginType();
         socialHelper = new SocialMediaHelper(this, sa);
     }
 
     //==START SECTION== Activity Lifecycle
 
     public void start() {
-        // When GamesStateHelper.b reports true, the dialogs and routing are skipped entirely.
-        if (GamesStateHelper.b(activity)) completeSetup();
+        // When GamesStateHelper.isSignedIn reports true, the dialogs and routing are skipped entirely.
+        if (GamesStateHelper.isSignedIn(activity)) completeSetup();
         else checkAuthFlow();
     }
 
@@ -85,15 +85,15 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
     //==START SECTION== Auth Flow
 
     private void completeSetup() {
-        activity.d(activity.af().c().bg());
+        activity.showProgress(activity.getAppState().getSettings().getSigningInText());
         fetchSocialMedia();
     }
 
     private void checkAuthFlow() {
         // Type 2 routes only after its dialog returns input, and type 4 goes through the navigator
         // instead of routing.
-        if (GamesStateHelper.a(loginType)) {
-            if (getGbApplication().c().dD()) {
+        if (GamesStateHelper.isSocialLogin(loginType)) {
+            if (getGbApplication().getSettings().isLoyaltyCardRegistered()) {
                 routeByLoginType();
             } else {
                 showVegasDialog();
@@ -101,7 +101,7 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
         } else if (loginType == 2) {
             showRegistrationDialog();
         } else if (loginType == 4) {
-            navigator.g();
+            navigator.showRules();
         } else if (loginType == 3) {
             routeByLoginType();
         } else {
@@ -110,20 +110,20 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
     }
 
     private void routeByLoginType() {
-        int type = getGbApplication().c().bn();
-        if (GamesStateHelper.a(type)) {
+        int type = getGbApplication().getSettings().getGamesLoginType();
+        if (GamesStateHelper.isSocialLogin(type)) {
             authenticateAndComplete();
         } else if (type == 2) {
             completeWithoutSocial();
         } else if (type == 3) {
             registerDevice();
         } else if (type == 4) {
-            storeRules(GamesStateHelper.d(activity));
+            storeRules(GamesStateHelper.getRulesChallengeId(activity));
         }
     }
 
     private void authenticateAndComplete() {
-        GameAccountHelper.a(activity);
+        GameAccountHelper.storeSocialCredentials(activity);
         completeSetup();
     }
 
@@ -132,36 +132,36 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
     }
 
     private void registerDevice() {
-        String user = getGbApplication().d().b(activity) + "_" + activity.getString(R.string.device_type);
+        String user = getGbApplication().getAppData().getDeviceId(activity) + "_" + activity.getString(R.string.device_type);
         // The password depends only on the user string, so the same device and device type always
         // give the same pair.
         String password = "SALT_PREFIX_" + user + "_SALT_SUFFIX";
-        password = HashHelper.a(password, false).toUpperCase();
-        GamesStateHelper.a(activity, user, password);
+        password = HashHelper.sha1(password, false).toUpperCase();
+        GamesStateHelper.storeCredentials(activity, user, password);
         completeSetup();
     }
 
     private void storeRules(long challengeId) {
         if (challengeId == -1) {
-            navigator.a(51, -1);
+            navigator.returnToCaller(51, -1);
             activity.finish();
             return;
         }
         String user = Long.toString(challengeId);
         // The user name is just the challenge id, and the password also mixes in the device value,
-        // device type and HashHelper.a().
-        String password = "RULES_SALT_" + getGbApplication().d().b(activity) + "_" + activity.getString(R.string.device_type) + "_" + challengeId + "_" + HashHelper.a() + "_rules";
-        password = HashHelper.a(password, false).toUpperCase();
-        GamesStateHelper.a(activity, user, password);
+        // device type and HashHelper.appHash().
+        String password = "RULES_SALT_" + getGbApplication().getAppData().getDeviceId(activity) + "_" + activity.getString(R.string.device_type) + "_" + challengeId + "_" + HashHelper.appHash() + "_rules";
+        password = HashHelper.sha1(password, false).toUpperCase();
+        GamesStateHelper.storeCredentials(activity, user, password);
         completeSetup();
     }
 
     private void fetchSocialMedia() {
-        new FetchSocialMediaTask(activity, this).f();
+        new FetchSocialMediaTask(activity, this).execute();
     }
 
     private void registerGame(int scheduleId) {
-        new GameRegistrationTask(scheduleId, activity, this).f();
+        new GameRegistrationTask(scheduleId, activity, this).execute();
     }
 
     //==END SECTION== Auth Flow
@@ -169,23 +169,23 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
     //==START SECTION== Auth Requests
 
     @Override
-    public void a(final int key, BaseResponse<? extends BasePayload> res) {
+    public void onSuccess(final int key, BaseResponse<? extends BasePayload> res) {
         // 789000 is the authentication request and 9563543 the game-by-id request. Any other key
         // is handed to the activity unchanged.
         if (key == 789000) handleAuthResponse((GamesAuthenticateResponse) res);
         else if (key == 9563543) {
             handleGameById((GameByIdResponse) res);
             finishGames();
-        } else activity.a(key, res);
+        } else activity.onSuccess(key, res);
     }
 
     @Override
-    public void b(int key, BaseResponse<? extends BasePayload> g) {
+    public void onFailure(int key, BaseResponse<? extends BasePayload> g) {
         // The activity always sees the failure first. Response code 2 shows the message through
         // the listener and skips the per-key handling, so nothing is kept in pendingResponse.
-        activity.b(key, g);
+        activity.onFailure(key, g);
         if (g.getResponseCode() == 2) {
-            listener.b(g.getMessage());
+            listener.showMessage(g.getMessage());
         } else {
             switch (key) {
                 case 789000:
@@ -195,7 +195,7 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
                     handleSocialError(g);
                     break;
                 case 9563543:
-                    navigator.c(-1);
+                    navigator.setResult(-1);
                     finishGames();
                     break;
             }
@@ -203,36 +203,36 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
     }
 
     private void handleSocialError(BaseResponse<? extends BasePayload> res) {
-        // Only the not-granted error starts a social-media request, but GamesStateHelper.b runs
+        // Only the not-granted error starts a social-media request, but GamesStateHelper.clearSignIn runs
         // for every error routed here.
         if (res.getErrorCode() == BaseResponse.ErrorCodes.SOCIAL_MEDIA_NOT_GRANTED.getValue()) {
-            activity.w();
-            socialHelper.a();
+            activity.showPleaseWait();
+            socialHelper.requestStatus();
         }
-        GamesStateHelper.b((Context) activity);
+        GamesStateHelper.clearSignIn((Context) activity);
     }
 
     @Override
-    public void a(int key, BaseResponse<? extends BasePayload> res, ApiQuery<? extends BasePayload, ? extends BaseRequest> query) {
-        activity.a(key, res, query);
+    public void onConnectionFailed(int key, BaseResponse<? extends BasePayload> res, ApiQuery<? extends BasePayload, ? extends BaseRequest> query) {
+        activity.onConnectionFailed(key, res, query);
     }
 
     private void handleAuthResponse(GamesAuthenticateResponse game) {
-        ToastHelper.a(activity, game.getMessage(), Toast.LENGTH_LONG);
+        ToastHelper.show(activity, game.getMessage(), Toast.LENGTH_LONG);
         // Stores the game user id with the login type read now, not the one captured at
         // construction.
-        GamesStateHelper.a(activity, String.valueOf(game.getPayload().getGameUserId()), getGbApplication().c().bn());
+        GamesStateHelper.storeGameUser(activity, String.valueOf(game.getPayload().getGameUserId()), getGbApplication().getSettings().getGamesLoginType());
         int scheduleId = getGameScheduleId();
         if (requestCode == 50) {
             // A schedule id of 0 or less, including the -1 default for a missing extra, counts as
             // no game to register.
             if (scheduleId > 0) registerGame(scheduleId);
             else {
-                navigator.c(-1);
+                navigator.setResult(-1);
                 finishGames();
             }
         } else {
-            activity.ac().b(requestCode, null);
+            activity.getGameNavigator().setResult(requestCode, null);
             finishGames();
         }
     }
@@ -240,8 +240,8 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
     private void finishGames() {
         // Ends with a Games notification on the event bus, after the activity and the listener
         // have been told.
-        activity.U();
-        listener.c();
+        activity.hideProgress();
+        listener.onFinished();
         EventBus.getDefault().post(new NotificationMessage(NotificationEvents.EventKind.Games));
     }
 
@@ -250,7 +250,7 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
     }
 
     private void handleGameEntry(GameEntry entry) {
-        navigator.a(entry);
+        navigator.openGame(entry);
     }
 
     //==END SECTION== Auth Requests
@@ -258,7 +258,7 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
     //==START SECTION== Login Dialogs
 
     private void showNameDialog() {
-        new GameNavigator(activity).b(activity, 45);
+        new GameNavigator(activity).openSettings(activity, 45);
     }
 
     private void showErrorDialog(final BaseResponse<? extends BasePayload> response) {
@@ -268,14 +268,14 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
             new MaterialDialog.Builder(activity)
                     .title(response.getMessageTitle())
                     .content(response.getMessage())
-                    .positiveText(getAppSettings().aC())
+                    .positiveText(getAppSettings().getOkText())
                     .cancelable(false)
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog fIn, DialogAction which) {
                             // Uses the same navigation as a challenge id of -1 in storeRules.
                             activity.finish();
-                            navigator.a(51, -1);
+                            navigator.returnToCaller(51, -1);
                         }
 
                     })
@@ -304,7 +304,7 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
                         // not continue.
                         if (dialog != null && dialog.getInputEditText() != null && dialog.getInputEditText().getText() != null) {
                             String choice = dialog.getInputEditText().getText().toString();
-                            GamesStateHelper.a(activity, choice, "pass");
+                            GamesStateHelper.storeCredentials(activity, choice, "pass");
                             routeByLoginType();
                         }
                     }
@@ -315,12 +315,12 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
     private void showVegasDialog() {
         // Any failure while building or showing this dialog finishes the activity.
         try {
-            VegasDialogHelper.a(activity).content(VegasDialogHelper.b("vegaseffectmainscreenhascarddialog")).
+            VegasDialogHelper.createYesNoDialog(activity).content(VegasDialogHelper.getContent("vegaseffectmainscreenhascarddialog")).
                     onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog fIn, DialogAction which) {
-                            if (TextUtils.a(activity.S().getLoyaltyRegistrationWebViewUrl())) {
-                                navigator.b(activity, -2000);
+                            if (TextUtils.isEmpty(activity.getInitPayload().getLoyaltyRegistrationWebViewUrl())) {
+                                navigator.openSettings(activity, -2000);
                             } else {
                                 showRegisteredDialog();
                             }
@@ -339,18 +339,18 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
     }
 
     private void showGetCardDialog() {
-        VegasDialogHelper.a(VegasDialogHelper.b("vegaseffectmainscreengetacarddialog"), activity).setCancelable(false);
+        VegasDialogHelper.showMessageDialog(VegasDialogHelper.getContent("vegaseffectmainscreengetacarddialog"), activity).setCancelable(false);
     }
 
     private void showRegisteredDialog() {
         new MaterialDialog.Builder(activity).
-                content(VegasDialogHelper.b("vegaseffectmainscreenregistereddialog")).
-                positiveText(VegasDialogHelper.c("vegaseffectmainscreenregistereddialog")).
-                negativeText(VegasDialogHelper.d("vegaseffectmainscreenregistereddialog")).
+                content(VegasDialogHelper.getContent("vegaseffectmainscreenregistereddialog")).
+                positiveText(VegasDialogHelper.getPositiveText("vegaseffectmainscreenregistereddialog")).
+                negativeText(VegasDialogHelper.getNegativeText("vegaseffectmainscreenregistereddialog")).
                 onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog fIn, DialogAction which) {
-                        navigator.b(activity, -2000);
+                        navigator.openSettings(activity, -2000);
                     }
                 }).
                 onNegative(new MaterialDialog.SingleButtonCallback() {
@@ -367,11 +367,11 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
     //==START SECTION== Helpers
 
     private GBApplication getGbApplication() {
-        return activity.af();
+        return activity.getAppState();
     }
 
     private AppSettings getAppSettings() {
-        return getGbApplication().c();
+        return getGbApplication().getSettings();
     }
 
     @Override
@@ -391,14 +391,14 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
     }
 
     private void retryIfNotGranted() {
-        if (!GamesStateHelper.b(activity)) {
+        if (!GamesStateHelper.isSignedIn(activity)) {
             routeByLoginType();
         }
     }
 
     /**
-     * Event 11 retries only when GamesStateHelper.c reports true. Events 1337 and 1338 retry only
-     * while GamesStateHelper.b reports false.
+     * Event 11 retries only when GamesStateHelper.hasCredentials reports true. Events 1337 and 1338 retry only
+     * while GamesStateHelper.isSignedIn reports false.
      */
     public void handleEvent(int e) {
         switch (e) {
@@ -414,7 +414,7 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
     }
 
     private void retryIfGranted() {
-        if (GamesStateHelper.c(activity)) authenticateAndComplete();
+        if (GamesStateHelper.hasCredentials(activity)) authenticateAndComplete();
     }
 
     //==END SECTION== Helpers
@@ -422,20 +422,20 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
     //==START SECTION== Social Interface
 
     @Override
-    public void a(SocialMediaUpdateStatusResponse res) {
+    public void onStatusReceived(SocialMediaUpdateStatusResponse res) {
         // Copies the returned social-media list into the cached init payload, then shows any
         // authentication error stored by the failure path.
-        activity.U();
-        ((InitPayload) getGbApplication().d().initResponse.getPayload()).setSocialMedia((((SocialMediaUpdateStatusPayload) res.getPayload())).getSocialMedias());
+        activity.hideProgress();
+        ((InitPayload) getGbApplication().getAppData().initResponse.getPayload()).setSocialMedia((((SocialMediaUpdateStatusPayload) res.getPayload())).getSocialMedias());
         if (pendingResponse != null) showErrorDialog(pendingResponse);
     }
 
     @Override
-    public void b(SocialMediaUpdateStatusResponse status) {
-        activity.U();
+    public void onStatusFailed(SocialMediaUpdateStatusResponse status) {
+        activity.hideProgress();
         // Unlike the success callback, this one accepts a null status.
-        if (status != null && TextUtils.b(status.getMessage())) {
-            ToastHelper.a(activity, status.getMessage());
+        if (status != null && TextUtils.isNotEmpty(status.getMessage())) {
+            ToastHelper.show(activity, status.getMessage());
         }
         if (pendingResponse != null) showErrorDialog(pendingResponse);
     }

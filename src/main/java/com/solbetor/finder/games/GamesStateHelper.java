@@ -15,35 +15,35 @@ public class GamesStateHelper {
     }
 
     /** Login types 0 and 1 sign in with a social account. */
-    public static boolean a(int loginType) {
+    public static boolean isSocialLogin(int loginType) {
         return loginType == 0 || loginType == 1;
     }
 
     /** Whether the player is signed in already. */
-    public static boolean b(StandardActivity activity) {
+    public static boolean isSignedIn(StandardActivity activity) {
         return prefs(activity).contains("game_user_id");
     }
 
     /** Forgets the credentials and the sign-in after a failed authentication. */
-    public static void b(Context context) {
+    public static void clearSignIn(Context context) {
         prefs(context).edit().clear().apply();
     }
 
     /** Whether credentials are stored. */
-    public static boolean c(StandardActivity activity) {
+    public static boolean hasCredentials(StandardActivity activity) {
         return !getUser(activity).isEmpty();
     }
 
     /** The rules challenge id of the init data, or -1. */
-    public static long d(StandardActivity activity) {
-        return activity.S() == null ? -1 : activity.S().getRulesChallengeId();
+    public static long getRulesChallengeId(StandardActivity activity) {
+        return activity.getInitPayload() == null ? -1 : activity.getInitPayload().getRulesChallengeId();
     }
 
-    public static void a(Context context, String user, String password) {
+    public static void storeCredentials(Context context, String user, String password) {
         prefs(context).edit().putString("user", user).putString("password", password).apply();
     }
 
-    public static void a(Context context, String gameUserId, int loginType) {
+    public static void storeGameUser(Context context, String gameUserId, int loginType) {
         prefs(context).edit().putString("game_user_id", gameUserId).putInt("login_type", loginType).apply();
     }
 

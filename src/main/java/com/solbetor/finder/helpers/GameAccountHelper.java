@@ -9,8 +9,8 @@ import com.solbetor.finder.screens.StandardActivity;
  * network, which the server knows once the user has granted the app access.
  */
 public class GameAccountHelper {
-    public static void a(StandardActivity activity) {
-        GBApplication app = activity.af();
-        GamesStateHelper.a(activity, app.d().b(activity) + "_social_" + app.c().bn(), "");
+    public static void storeSocialCredentials(StandardActivity activity) {
+        GBApplication app = activity.getAppState();
+        GamesStateHelper.storeCredentials(activity, app.getAppData().getDeviceId(activity) + "_social_" + app.getSettings().getGamesLoginType(), "");
     }
 }

@@ -21,9 +21,9 @@ public class SocialMediaHelper
      */
     public interface SocialMediaListener
     {
-        void a( SocialMediaUpdateStatusResponse res );
+        void onStatusReceived( SocialMediaUpdateStatusResponse res );
 
-        void b( SocialMediaUpdateStatusResponse status );
+        void onStatusFailed( SocialMediaUpdateStatusResponse status );
     }
 
     private final SocialMediaListener listener;
@@ -37,30 +37,30 @@ public class SocialMediaHelper
     }
 
     /**
-     * Asks the server for this device's social media status: a() of the listener gets the answer,
-     * b() an error or no answer.
+     * Asks the server for this device's social media status: onStatusReceived() of the listener gets the
+     * answer, onStatusFailed() an error or no answer.
      */
-    public void a()
+    public void requestStatus()
     {
-        BaseRequest request = new BaseRequest( activity.af().d().b( activity ), activity.getString( R.string.device_type ) );
+        BaseRequest request = new BaseRequest( activity.getAppState().getAppData().getDeviceId( activity ), activity.getString( R.string.device_type ) );
         new ApiQuery<>( 0, "socialmedia/status", request, SocialMediaUpdateStatusResponse.class ).send( new GamesResultListener()
         {
             @Override
-            public void a( int key, BaseResponse<? extends BasePayload> res )
+            public void onSuccess( int key, BaseResponse<? extends BasePayload> res )
             {
-                listener.a( (SocialMediaUpdateStatusResponse) res );
+                listener.onStatusReceived( (SocialMediaUpdateStatusResponse) res );
             }
 
             @Override
-            public void b( int key, BaseResponse<? extends BasePayload> res )
+            public void onFailure( int key, BaseResponse<? extends BasePayload> res )
             {
-                listener.b( (SocialMediaUpdateStatusResponse) res );
+                listener.onStatusFailed( (SocialMediaUpdateStatusResponse) res );
             }
 
             @Override
-            public void a( int key, BaseResponse<? extends BasePayload> res, ApiQuery<? extends BasePayload, ? extends BaseRequest> query )
+            public void onConnectionFailed( int key, BaseResponse<? extends BasePayload> res, ApiQuery<? extends BasePayload, ? extends BaseRequest> query )
             {
-                listener.b( (SocialMediaUpdateStatusResponse) res );
+                listener.onStatusFailed( (SocialMediaUpdateStatusResponse) res );
             }
 
             @Override

@@ -3,8 +3,8 @@ package com.solbetor.finder.listeners;
 /** The screen that hosts the games sign-in. */
 public interface GamesDialogCallback {
     /** Shows a message from the server to the user. */
-    void b(String message);
+    void showMessage(String message);
 
     /** The sign-in is over. */
-    void c();
+    void onFinished();
 }

@@ -9,12 +9,12 @@ import com.solbetor.finder.entities.queries.responses.payloads.BasePayload;
 
 /** Receives the answers of ApiQuery.send on its handler. */
 public interface GamesResultListener {
-    void a(int key, BaseResponse<? extends BasePayload> res);
+    void onSuccess(int key, BaseResponse<? extends BasePayload> res);
 
-    void b(int key, BaseResponse<? extends BasePayload> res);
+    void onFailure(int key, BaseResponse<? extends BasePayload> res);
 
     /** The server could not be reached; the query can be sent again. */
-    void a(int key, BaseResponse<? extends BasePayload> res, ApiQuery<? extends BasePayload, ? extends BaseRequest> query);
+    void onConnectionFailed(int key, BaseResponse<? extends BasePayload> res, ApiQuery<? extends BasePayload, ? extends BaseRequest> query);
 
     Handler getHandler();
 }

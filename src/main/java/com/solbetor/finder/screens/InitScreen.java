@@ -29,8 +29,8 @@ public class InitScreen extends StandardActivity {
     }
 
     @Override
-    public void a(int key, BaseResponse<? extends BasePayload> res) {
-        super.a(key, res);
+    public void onSuccess(int key, BaseResponse<? extends BasePayload> res) {
+        super.onSuccess(key, res);
         if (key == INIT_KEY) {
             getAppState().getAppData().initResponse = res;
             styles = getAppState().getAppData().getStyles();

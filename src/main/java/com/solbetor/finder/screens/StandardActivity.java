@@ -159,10 +159,6 @@ public abstract class StandardActivity extends AppCompatActivity implements View
         return getAppState();
     }
 
-    public GBApplication af() {
-        return getAppState();
-    }
-
     public AppSettings getUserSettings() {
         return getAppState().getSettings();
     }
@@ -242,7 +238,7 @@ public abstract class StandardActivity extends AppCompatActivity implements View
     @Override
     protected void onDestroy() {
         if (drawerController != null) drawerController.clear();
-        U();
+        hideProgress();
         super.onDestroy();
     }
 
@@ -299,45 +295,45 @@ public abstract class StandardActivity extends AppCompatActivity implements View
     //==START SECTION== Games flow
 
     /** Shows the progress dialog with the text. */
-    public void d(String text) {
-        U();
+    public void showProgress(String text) {
+        hideProgress();
         progressDialog = new MaterialDialog.Builder(this).content(text).progress(true, 0).cancelable(false).show();
     }
 
     /** Shows the progress dialog with the waiting text. */
-    public void w() {
-        d(getString(R.string.please_wait));
+    public void showPleaseWait() {
+        showProgress(getString(R.string.please_wait));
     }
 
     /** Hides the progress dialog. */
-    public void U() {
+    public void hideProgress() {
         if (progressDialog != null) progressDialog.dismiss();
         progressDialog = null;
     }
 
     /** The init data, null before it arrives. */
-    public InitPayload S() {
+    public InitPayload getInitPayload() {
         return getAppState().getAppData().getInitPayload();
     }
 
-    public GameNavigator ac() {
+    public GameNavigator getGameNavigator() {
         return new GameNavigator(this);
     }
 
     @Override
-    public void a(int key, BaseResponse<? extends BasePayload> res) {
-        U();
+    public void onSuccess(int key, BaseResponse<? extends BasePayload> res) {
+        hideProgress();
     }
 
     @Override
-    public void b(int key, BaseResponse<? extends BasePayload> res) {
-        U();
+    public void onFailure(int key, BaseResponse<? extends BasePayload> res) {
+        hideProgress();
     }
 
     @Override
-    public void a(int key, BaseResponse<? extends BasePayload> res, ApiQuery<? extends BasePayload, ? extends BaseRequest> query) {
-        U();
-        ToastHelper.a(this, res.getMessage());
+    public void onConnectionFailed(int key, BaseResponse<? extends BasePayload> res, ApiQuery<? extends BasePayload, ? extends BaseRequest> query) {
+        hideProgress();
+        ToastHelper.show(this, res.getMessage());
     }
 
     //==END SECTION== Games flow

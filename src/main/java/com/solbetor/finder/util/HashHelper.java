@@ -10,7 +10,7 @@ import java.security.NoSuchAlgorithmException;
 
 public class HashHelper {
     /** SHA-1 of the text, as Base64 or as lower-case hex. */
-    public static String a(String text, boolean base64) {
+    public static String sha1(String text, boolean base64) {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8));
             if (base64) return Base64.encodeToString(digest, Base64.NO_WRAP);
@@ -23,7 +23,7 @@ public class HashHelper {
     }
 
     /** The app's own hash: of its package name. */
-    public static String a() {
-        return a(GBApplication.getInstance().getPackageName(), false);
+    public static String appHash() {
+        return sha1(GBApplication.getInstance().getPackageName(), false);
     }
 }

@@ -6,18 +6,8 @@ public class TextUtils {
         return text == null || text.length() == 0;
     }
 
-    /** True for null or "". */
-    public static boolean a(String text) {
-        return isEmpty(text);
-    }
-
     /** True for a text with at least one character. */
-    public static boolean b(String text) {
+    public static boolean isNotEmpty(String text) {
         return !isEmpty(text);
-    }
-
-    /** True for null or "". */
-    public static boolean c(String text) {
-        return isEmpty(text);
     }
 }

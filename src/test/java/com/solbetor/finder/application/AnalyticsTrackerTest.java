@@ -28,8 +28,8 @@ public class AnalyticsTrackerTest {
     @Before
     public void setUp() {
         app = GBApplication.getInstance();
-        primary = GoogleAnalytics.a(app).a("UA-000001-1");
-        secondary = GoogleAnalytics.a(app).a("UA-000002-1");
+        primary = GoogleAnalytics.getInstance(app).newTracker("UA-000001-1");
+        secondary = GoogleAnalytics.getInstance(app).newTracker("UA-000002-1");
     }
 
     private static Map<String, String> last(Tracker tracker) {
@@ -68,7 +68,7 @@ public class AnalyticsTrackerTest {
         new AnalyticsTracker(app).trackEvent("Prices", "refresh");
         assertEquals(1, primary.hits.size());
         assertTrue(secondary.hits.isEmpty());
-        assertTrue(GoogleAnalytics.a(app).a("").hits.isEmpty());
+        assertTrue(GoogleAnalytics.getInstance(app).newTracker("").hits.isEmpty());
 
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putFloat("analytics_primary_rate", 0).putFloat("analytics_secondary_rate", 0).commit();

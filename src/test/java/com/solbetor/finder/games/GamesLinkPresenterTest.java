@@ -108,7 +108,7 @@ public class GamesLinkPresenterTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         // name sign-in: nothing is sent before a name; an empty one gets the server's message
-        GamesStateHelper.b(app);
+        GamesStateHelper.clearSignIn(app);
         games = 0;
         open(2, new Intent());
         confirm("Enter name", "");
@@ -121,7 +121,7 @@ public class GamesLinkPresenterTest {
 
         // social, no registered card: the settings, then back from them the not-granted error
         TestSupport.loadInitData();
-        GamesStateHelper.b(app);
+        GamesStateHelper.clearSignIn(app);
         ActivityController<GamesScreen> controller = open(0, new Intent());
         screen = controller.get();
         confirm("Do you have a loyalty card?", null);

@@ -21,10 +21,10 @@ public class FetchSocialMediaTask {
         this.listener = listener;
     }
 
-    public void f() {
-        GBApplication app = activity.af();
-        GamesAuthenticateRequest request = new GamesAuthenticateRequest(app.d().b(activity), activity.getString(R.string.device_type),
-                GamesStateHelper.getUser(activity), GamesStateHelper.getPassword(activity), app.c().bn());
+    public void execute() {
+        GBApplication app = activity.getAppState();
+        GamesAuthenticateRequest request = new GamesAuthenticateRequest(app.getAppData().getDeviceId(activity), activity.getString(R.string.device_type),
+                GamesStateHelper.getUser(activity), GamesStateHelper.getPassword(activity), app.getSettings().getGamesLoginType());
         new ApiQuery<>(789000, "games/authenticate", request, GamesAuthenticateResponse.class).send(listener);
     }
 }

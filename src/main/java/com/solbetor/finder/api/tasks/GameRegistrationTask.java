@@ -21,8 +21,8 @@ public class GameRegistrationTask {
         this.listener = listener;
     }
 
-    public void f() {
-        GameByIdRequest request = new GameByIdRequest(activity.af().d().b(activity), activity.getString(R.string.device_type), scheduleId);
+    public void execute() {
+        GameByIdRequest request = new GameByIdRequest(activity.getAppState().getAppData().getDeviceId(activity), activity.getString(R.string.device_type), scheduleId);
         new ApiQuery<>(9563543, "games/game", request, GameByIdResponse.class).send(listener);
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.widget.Toast;
 
 public class ToastHelper {
-    public static void a(Context context, String message, int duration) {
+    public static void show(Context context, String message, int duration) {
         Toast.makeText(context, message, duration).show();
     }
 
-    public static void a(Context context, String message) {
-        a(context, message, Toast.LENGTH_SHORT);
+    public static void show(Context context, String message) {
+        show(context, message, Toast.LENGTH_SHORT);
     }
 }

@@ -12,7 +12,7 @@ import com.solbetor.finder.application.GBApplication;
  */
 public class VegasDialogHelper {
     /** A yes/no card dialog, to be given its content and callbacks. */
-    public static MaterialDialog.Builder a(Context context) {
+    public static MaterialDialog.Builder createYesNoDialog(Context context) {
         return new MaterialDialog.Builder(context)
                 .title(R.string.vegas_dialog_title)
                 .positiveText(R.string.vegas_dialog_yes)
@@ -20,7 +20,7 @@ public class VegasDialogHelper {
     }
 
     /** Shows a dialog with the content and an OK button. */
-    public static MaterialDialog a(String content, Context context) {
+    public static MaterialDialog showMessageDialog(String content, Context context) {
         return new MaterialDialog.Builder(context)
                 .title(R.string.vegas_dialog_title)
                 .content(content)
@@ -28,15 +28,15 @@ public class VegasDialogHelper {
                 .show();
     }
 
-    public static String b(String key) {
+    public static String getContent(String key) {
         return text(key);
     }
 
-    public static String c(String key) {
+    public static String getPositiveText(String key) {
         return text(key + "_positive");
     }
 
-    public static String d(String key) {
+    public static String getNegativeText(String key) {
         return text(key + "_negative");
     }
 

@@ -37,12 +37,12 @@ public class GamesScreen extends StandardActivity implements GamesDialogCallback
     }
 
     @Override
-    public void b(String message) {
-        ToastHelper.a(this, message, Toast.LENGTH_LONG);
+    public void showMessage(String message) {
+        ToastHelper.show(this, message, Toast.LENGTH_LONG);
     }
 
     @Override
-    public void c() {
+    public void onFinished() {
         finish();
     }
 
