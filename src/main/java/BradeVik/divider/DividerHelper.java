@@ -70,9 +70,7 @@ public abstract class DividerHelper {
         Bitmap shape = scaleDivider(logo, divider, horizontal, dims);
         // scaleDivider reads divider.getLineStyle().getValue(), so the divider passed here must
         // have a non-null line style. The two orientation flags passed on are always opposite.
-        StateListDrawable divDrawable = ViewUtils.createStateDrawable(divider, shape, horizontal, !horizontal, context);
-
-        return divDrawable;
+        return ViewUtils.createStateDrawable(divider, shape, horizontal, !horizontal, context);
     }
 
     /**

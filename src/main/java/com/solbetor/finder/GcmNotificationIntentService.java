@@ -140,8 +140,7 @@ public class GcmNotificationIntentService extends IntentService {
 
         // Add clear intent to reset count if intent was cleared but not tapped
         Intent clearIntent = new Intent(this, NotificationDeleteReceiver.class);
-        PendingIntent pi = PendingIntent.getBroadcast(this, 1, clearIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pi;
+        return PendingIntent.getBroadcast(this, 1, clearIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**

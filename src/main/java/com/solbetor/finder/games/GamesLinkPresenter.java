@@ -1,6 +1,6 @@
 package com.solbetor.finder.games;
 
-import android.content.Context;
+import android.app.Activity;
 import android.os.Handler;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -19,7 +19,6 @@ import com.solbetor.finder.entities.queries.requests.BaseRequest;
 import com.solbetor.finder.entities.queries.responses.BaseResponse;
 import com.solbetor.finder.entities.queries.responses.payloads.BasePayload;
 import com.solbetor.finder.entities.queries.responses.payloads.InitPayload;
-import com.solbetor.finder.entities.queries.responses.payloads.SocialMediaUpdateStatusPayload;
 import com.solbetor.finder.entities.queries.responses.wrappers.GameByIdResponse;
 import com.solbetor.finder.entities.queries.responses.wrappers.GamesAuthenticateResponse;
 import com.solbetor.finder.entities.queries.responses.wrappers.SocialMediaUpdateStatusResponse;
@@ -143,7 +142,7 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
 
     private void storeRules(long challengeId) {
         if (challengeId == -1) {
-            navigator.returnToCaller(51, -1);
+            navigator.returnToCaller(51, Activity.RESULT_OK);
             activity.finish();
             return;
         }
@@ -180,22 +179,22 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
     }
 
     @Override
-    public void onFailure(int key, BaseResponse<? extends BasePayload> g) {
+    public void onFailure(int key, BaseResponse<? extends BasePayload> res) {
         // The activity always sees the failure first. Response code 2 shows the message through
         // the listener and skips the per-key handling, so nothing is kept in pendingResponse.
-        activity.onFailure(key, g);
-        if (g.getResponseCode() == 2) {
-            listener.showMessage(g.getMessage());
+        activity.onFailure(key, res);
+        if (res.getResponseCode() == 2) {
+            listener.showMessage(res.getMessage());
         } else {
             switch (key) {
                 case 789000:
                     // Kept so the social-media callbacks can show it as an error dialog once the
                     // social request returns.
-                    pendingResponse = g;
-                    handleSocialError(g);
+                    pendingResponse = res;
+                    handleSocialError(res);
                     break;
                 case 9563543:
-                    navigator.setResult(-1);
+                    navigator.setResult(Activity.RESULT_OK);
                     finishGames();
                     break;
             }
@@ -209,7 +208,7 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
             activity.showPleaseWait();
             socialHelper.requestStatus();
         }
-        GamesStateHelper.clearSignIn((Context) activity);
+        GamesStateHelper.clearSignIn(activity);
     }
 
     @Override
@@ -217,18 +216,18 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
         activity.onConnectionFailed(key, res, query);
     }
 
-    private void handleAuthResponse(GamesAuthenticateResponse game) {
-        ToastHelper.show(activity, game.getMessage(), Toast.LENGTH_LONG);
+    private void handleAuthResponse(GamesAuthenticateResponse response) {
+        ToastHelper.show(activity, response.getMessage(), Toast.LENGTH_LONG);
         // Stores the game user id with the login type read now, not the one captured at
         // construction.
-        GamesStateHelper.storeGameUser(activity, String.valueOf(game.getPayload().getGameUserId()), getGbApplication().getSettings().getGamesLoginType());
+        GamesStateHelper.storeGameUser(activity, String.valueOf(response.getPayload().getGameUserId()), getGbApplication().getSettings().getGamesLoginType());
         int scheduleId = getGameScheduleId();
         if (requestCode == 50) {
             // A schedule id of 0 or less, including the -1 default for a missing extra, counts as
             // no game to register.
             if (scheduleId > 0) registerGame(scheduleId);
             else {
-                navigator.setResult(-1);
+                navigator.setResult(Activity.RESULT_OK);
                 finishGames();
             }
         } else {
@@ -272,10 +271,10 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
                     .cancelable(false)
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(MaterialDialog fIn, DialogAction which) {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
                             // Uses the same navigation as a challenge id of -1 in storeRules.
                             activity.finish();
-                            navigator.returnToCaller(51, -1);
+                            navigator.returnToCaller(51, Activity.RESULT_OK);
                         }
 
                     })
@@ -318,7 +317,7 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
             VegasDialogHelper.createYesNoDialog(activity).content(VegasDialogHelper.getContent("vegaseffectmainscreenhascarddialog")).
                     onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(MaterialDialog fIn, DialogAction which) {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
                             if (TextUtils.isEmpty(activity.getInitPayload().getLoyaltyRegistrationWebViewUrl())) {
                                 navigator.openSettings(activity, -2000);
                             } else {
@@ -329,7 +328,7 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
                     }).
                     onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(MaterialDialog fIn, DialogAction which) {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
                             showGetCardDialog();
                         }
                     }).cancelable(false).show();
@@ -349,13 +348,13 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
                 negativeText(VegasDialogHelper.getNegativeText("vegaseffectmainscreenregistereddialog")).
                 onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(MaterialDialog fIn, DialogAction which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         navigator.openSettings(activity, -2000);
                     }
                 }).
                 onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(MaterialDialog fIn, DialogAction which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         showNameDialog();
                     }
                 }).
@@ -426,7 +425,7 @@ public class GamesLinkPresenter implements SocialMediaHelper.SocialMediaListener
         // Copies the returned social-media list into the cached init payload, then shows any
         // authentication error stored by the failure path.
         activity.hideProgress();
-        ((InitPayload) getGbApplication().getAppData().initResponse.getPayload()).setSocialMedia((((SocialMediaUpdateStatusPayload) res.getPayload())).getSocialMedias());
+        ((InitPayload) getGbApplication().getAppData().initResponse.getPayload()).setSocialMedia(res.getPayload().getSocialMedias());
         if (pendingResponse != null) showErrorDialog(pendingResponse);
     }
 

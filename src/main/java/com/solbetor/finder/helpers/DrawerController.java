@@ -333,8 +333,7 @@ public class DrawerController implements DrawerLayout.DrawerListener
 
 	private MenuItemData createMenuItem(int key, GBApplication app)
 	{
-		MenuItemData item = MenuItemFactory.createItem(key, app.getConfig());
-		return item;
+		return MenuItemFactory.createItem(key, app.getConfig());
 	}
 
 	private void addWebViewItems(int key, GBApplication app)

@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import com.Fastop.finder.R;
 import com.solbetor.finder.entities.filters.FeatureFilter;
 import com.solbetor.finder.entities.queries.responses.payloads.StationDetailsPayload;
-import com.solbetor.finder.entities.styledviewdata.StateColor;
 import com.solbetor.finder.entities.styledviewdata.StyledButton;
 import com.solbetor.finder.util.ViewUtils;
 import com.solbetor.finder.util.ViewHider;
@@ -133,10 +132,10 @@ public class PriceScreen extends StandardActivity implements TabLayout.OnTabSele
 
 
 
-            int tabLayoutColor = ((StateColor) tabStyle.getColours().get(0)).getNormal();
-            int agreeButtonLayoutColor = ((StateColor) agreeButton.getColours().get(0)).getNormal();
+            int tabLayoutColor = tabStyle.getColours().get(0).getNormal();
+            int agreeButtonLayoutColor = agreeButton.getColours().get(0).getNormal();
 
-            int tabLayoutIndicatorColor = ((StateColor) tabStyle.getColours().get(1)).getNormal();
+            int tabLayoutIndicatorColor = tabStyle.getColours().get(1).getNormal();
 
             // Fall back to the agree button colour where the tab style leaves a colour unset
             if (tabLayoutColor == 0 ) {
