@@ -275,7 +275,7 @@ public class DrawerController implements DrawerLayout.DrawerListener
 		// add list view to drawer content
 		drawerList = new StyledListView("", currentActivity);
 		drawerList.setBackgroundColor(currentActivity.getAppState().getConfig().getDrawerColor());
-		drawerList.setCacheColorHint(0);
+		drawerList.setCacheColorHint(Color.TRANSPARENT);
 		drawerList.setFadingEdgeLength(0);
 
 		applyListDivider();
