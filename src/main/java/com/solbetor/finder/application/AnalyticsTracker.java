@@ -177,14 +177,13 @@ public class AnalyticsTracker {
 		// Checks settings rather than the static flags, and does nothing for views without an
 		// action tag.
 		if (isTrackingEnabled()) {
-			String category = screen;
 			String action = (String) view.getTag(R.id.AnalyticsAction);
 			if (TextUtils.isEmpty(action)) {
 				return;
 			}
 			String label = view.toString();
 			
-			this.trackEvent(category, action, label);
+			this.trackEvent(screen, action, label);
 		}
 	}
 

@@ -90,7 +90,7 @@ public class SettingsScreen extends StandardActivity {
         FrameLayout userContainer = createUserContainer();
         FrameLayout appSupportContainer = createAppSupportContainer();
         LinearLayout result = new LinearLayout(this);
-        LinearLayout.LayoutParams  layoutParams = new LinearLayout.LayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams  layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         result.setLayoutParams(layoutParams);
         result.setOrientation(LinearLayout.VERTICAL);
         result.setBackgroundColor(getResources().getColor(R.color.settingsScreenBackgroundColor));
